@@ -1,0 +1,37 @@
+package app.util;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+import y8.k_2;
+
+public final class ServiceLoaders {
+    public static String concatThree(int capacity, String parts0, int parts1) {
+        return new StringBuilder(capacity)
+                .append(parts0)
+                .append(parts1)
+                .toString();
+    }
+
+    public static HashMap mapOf(Class pair0, c7.a_2 pair1) {
+        HashMap res = new HashMap();
+        res.put(pair0, pair1);
+        return res;
+    }
+
+    public static Iterator loadServices() {
+        k_2[] result = null;
+
+        try {
+            k_2 instance1 = new u8.a_2();
+
+            result = new k_2[]{instance1};
+        } catch (Throwable err) {
+            throw new ServiceConfigurationError(err.getMessage(), err);
+        }
+
+        return Arrays.asList(result).iterator();
+    }
+}

@@ -1,0 +1,80 @@
+package app.util;
+
+import android.os.Bundle;
+
+import f4.rl1;
+
+import h3.x0_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import l4.rc;
+
+import q4.s1_2;
+import q4.u1_2;
+
+import u4.i_2;
+import u4.l_2;
+
+import v7.k_2;
+
+public class TableParser implements s1_2, u4.h_2, k_2 {
+    public static final TableParser recordInstance = new TableParser();
+    public static final TableParser unitInstance = new TableParser();
+    
+    public static x0_2 readRecords(rl1 parsableByteArray) {
+        parsableByteArray.f(1);
+        int entryCount = parsableByteArray.o();
+        int sampleLimit = parsableByteArray.b + entryCount;
+        int maxSampleCount = entryCount / 18;
+        long[] offsets = new long[maxSampleCount];
+        long[] timestamps = new long[maxSampleCount];
+
+        for (int i = 0; i < maxSampleCount; i++) {
+            long offset = parsableByteArray.s();
+            if (offset == -1) {
+                offsets = Arrays.copyOf(offsets, i);
+                timestamps = Arrays.copyOf(timestamps, i);
+                break;
+            }
+            offsets[i] = offset;
+            timestamps[i] = parsableByteArray.s();
+            parsableByteArray.f(2);
+        }
+        parsableByteArray.f(sampleLimit - parsableByteArray.b);
+
+        return new x0_2(offsets, timestamps);
+    }
+
+    @Override
+    public Object zza_3() {
+        List flagList = u1_2.a;
+        return rc.q.zza_2().zza();
+    }
+
+    @Override
+    public Object h() {
+        return new ConcurrentHashMap();
+    }
+
+    @Override
+    public i_2 a(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        int i = s3.c_2.h;
+        if (!((bundle != null && bundle.containsKey("google.messenger")) ^ true)) {
+
+            bundle = null;
+        }
+
+        return l_2.e(bundle);
+    }
+
+    public static final long convertDuration(long duration, s8.c_2 sourceUnit, s8.c_2 targetUnit) {
+        l8.g_2.e(sourceUnit, "sourceUnit");
+        l8.g_2.e(targetUnit, "targetUnit");
+
+        return targetUnit.p.convert(duration, sourceUnit.p);
+    }
+}

@@ -1,0 +1,4 @@
+package com.norlatro.launcher.download;
+
+public final class DefaultDownloadListener implements DownloadTask.DownloadListener {
+}

@@ -1,0 +1,68 @@
+package com.norlatro.launcher.download;
+
+import com.norlatro.launcher.R;
+import com.norlatro.launcher.activities.MainActivity;
+
+import config.ServerConfig;
+
+import formatting.SizeFormatter;
+
+import launcher.TutorialDialogTask;
+import launcher.UpdateLabelsTask;
+
+import java.io.DataInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class DownloadRunnable implements Runnable {
+    public final DownloadTask task;
+
+    public DownloadRunnable(DownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final URL url = new URL(this.task.url);
+            final DataInputStream dataInput = new DataInputStream(url.openStream());
+            final byte[] buffer = new byte[1024];
+
+            // Reports progress and speed to the UI once a second
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+
+                @Override
+                public void run() {
+                    final long size = task.outputFile.length();
+                    final long lastSize = MainActivity.lastTimestamp;
+                    final float progress = size * 100L / Long.parseLong(ServerConfig.data.game_size);
+
+                    final String speed = MainActivity.instance.getString(R.string.down_speed) + SizeFormatter.formatBytes(size - lastSize);
+                    final String width = (int) progress + "%";
+                    MainActivity.instance.runOnUiThread(new UpdateLabelsTask((int) progress * 4, speed, width));
+
+                    MainActivity.lastTimestamp = size;
+                }
+            }, 0, 1000);
+
+            final FileOutputStream output = new FileOutputStream(this.task.outputFile);
+            int n;
+            while ((n = dataInput.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
+            }
+            timer.cancel();
+
+            MainActivity.pendingUiUpdate = true;
+            if (!MainActivity.paused) {
+                MainActivity.instance.runOnUiThread(new TutorialDialogTask());
+            }
+            return;
+        } catch (IOException | SecurityException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

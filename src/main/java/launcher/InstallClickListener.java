@@ -1,0 +1,72 @@
+package launcher;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.norlatro.launcher.activities.MainActivity;
+
+import state.AppState;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * Opens the downloaded APK unless the game is already installed. In every case it then polls once
+ * a second for the package.
+ */
+public final class InstallClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        LinearLayout layout = MainActivity.downloadPanel;
+        if (!AppState.installed.booleanValue()) {
+            File apkFile = MainActivity.apkFile;
+            MainActivity mainActivity = MainActivity.instance;
+            int i = Build.VERSION.SDK_INT;
+            if (i <= 25) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                Uri uri;
+                if (i >= 24) {
+                    uri = FileProvider.a(mainActivity, "com.norlatro.launcher.provider").b(apkFile);
+                } else {
+                    uri = Uri.fromFile(apkFile);
+                }
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Flag 1 grants read access to the URI.
+                intent.addFlags(268435456);
+                intent.addFlags(1);
+                try {
+                    mainActivity.startActivityForResult(intent, 112);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // Above API 25 the file is opened with a document root type, not the
+                // package-archive type. On API 24+ any failure is swallowed.
+                String path = Uri.parse(apkFile.getAbsolutePath()).getPath();
+                File file = new File(path);
+                Intent intent2 = new Intent("android.intent.action.VIEW");
+                intent2.addFlags(1);
+                intent2.addFlags(268435456);
+                if (i >= 24) {
+                    try {
+                        intent2.setDataAndType(FileProvider.a(mainActivity, mainActivity.getPackageName() + ".provider").b(file), "vnd.android.document/root");
+                        mainActivity.startActivity(intent2);
+                    } catch (Exception e) {
+                    }
+                } else {
+                    intent2.setDataAndType(Uri.fromFile(file), "vnd.android.document/root");
+                    mainActivity.startActivity(intent2);
+                }
+            }
+        }
+        // InstallPollTask cancels this timer once the package is found.
+        Timer timer = new Timer();
+        timer.schedule(new InstallPollTask(timer), 0L, 1000L);
+    }
+}

@@ -1,0 +1,37 @@
+package launcher;
+
+import android.widget.LinearLayout;
+
+import com.norlatro.launcher.R;
+import com.norlatro.launcher.activities.MainActivity;
+
+import com.google.android.material.bottomsheet.b_2;
+
+import state.AppState;
+
+/**
+ * Shows a non-cancelable tutorial sheet only while the game is not installed.
+ */
+public final class TutorialDialogTask implements Runnable {
+    @Override
+    public final void run() {
+        if (AppState.installed.booleanValue()) {
+            return;
+        }
+        LinearLayout layout = MainActivity.downloadPanel;
+        b_2 dialog = new b_2(MainActivity.instance);
+        dialog.setContentView(R.layout.tutorial_dialog);
+        // i() is called whenever t is null, before each access to t.
+        if (dialog.t == null) {
+            dialog.i();
+        }
+        dialog.t.E(3);
+        if (dialog.t == null) {
+            dialog.i();
+        }
+        dialog.t.K = false;
+        dialog.setCancelable(false);
+        dialog.show();
+        ((LinearLayout) dialog.findViewById(R.id.legacy_install)).setOnClickListener(new InstallClickListener());
+    }
+}

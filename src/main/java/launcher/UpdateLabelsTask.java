@@ -1,0 +1,29 @@
+package launcher;
+
+import android.widget.FrameLayout;
+
+import com.norlatro.launcher.activities.MainActivity;
+
+public final class UpdateLabelsTask implements Runnable {
+    public final String title;
+    public final String subtitle;
+    public final int width;
+
+    @Override
+    public final void run() {
+        MainActivity.downloadSpeedText.setText(this.title);
+        MainActivity.downloadPercentText.setText(this.subtitle);
+        // The indicator width is twice the given value, and its height is -1 (MATCH_PARENT). For
+        // example, 50 gives 100 pixels.
+        MainActivity.downloadIndicator.setLayoutParams(new FrameLayout.LayoutParams(this.width * 2, -1));
+    }
+
+    /**
+     * Width comes first here, although the fields list it last.
+     */
+    public UpdateLabelsTask(int i, String str, String str2) {
+        this.title = str;
+        this.subtitle = str2;
+        this.width = i;
+    }
+}
