@@ -6,7 +6,7 @@ import android.view.View;
 import com.norlatro.launcher.activities.MainActivity;
 import com.norlatro.launcher.download.DownloadService;
 
-import anim.ViewFader;
+import animation.ViewFader;
 import compat.ServiceStarter;
 
 public final class DownloadStartListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.norlatro.launcher.activities.MainActivity;
 
-import state.AppState;
+import globals.AppState;
 
 import java.io.File;
 import java.util.Timer;
@@ -24,7 +24,7 @@ public final class InstallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LinearLayout layout = MainActivity.downloadPanel;
-        if (!AppState.installed.booleanValue()) {
+        if (!AppState.gameInstalled.booleanValue()) {
             File apkFile = MainActivity.apkFile;
             MainActivity mainActivity = MainActivity.instance;
             int i = Build.VERSION.SDK_INT;

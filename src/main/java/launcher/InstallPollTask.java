@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
-import state.AppState;
+import globals.AppState;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -21,7 +21,7 @@ public final class InstallPollTask extends TimerTask {
             // ignored, so the next tick simply retries.
             mainActivity.getPackageManager().getApplicationInfo(MainActivity.instance.getString(R.string.game_package), 0);
             MainActivity.instance.runOnUiThread(new ShowInstalledViewTask());
-            AppState.installed = Boolean.TRUE;
+            AppState.gameInstalled = Boolean.TRUE;
             // Polling stops only once the package is found. Before that the timer keeps running.
             this.timer.cancel();
         } catch (PackageManager.NameNotFoundException e) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
-import anim.ViewFader;
+import animation.ViewFader;
 
 public final class LaunchGameListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -2,7 +2,7 @@ package launcher;
 
 import com.norlatro.launcher.activities.MainActivity;
 
-import anim.ViewFader;
+import animation.ViewFader;
 
 /**
  * Hides both download panels and fades in the launch panel. This must run on the UI thread.

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import state.AppState;
+import globals.AppState;
 
 /**
  * Shows a non-cancelable tutorial sheet only while the game is not installed.
@@ -15,11 +15,11 @@ import state.AppState;
 public final class TutorialDialogTask implements Runnable {
     @Override
     public final void run() {
-        if (AppState.installed.booleanValue()) {
+        if (AppState.gameInstalled.booleanValue()) {
             return;
         }
         LinearLayout layout = MainActivity.downloadPanel;
-        b_2 dialog = new b_2(MainActivity.instance);
+        BottomSheetDialog dialog = new BottomSheetDialog(MainActivity.instance);
         dialog.setContentView(R.layout.tutorial_dialog);
         // i() is called whenever t is null, before each access to t.
         if (dialog.t == null) {

@@ -44,9 +44,9 @@ import org.json.JSONObject;
 import q4.s1_2;
 import q4.u1_2;
 
-import v7.k_2;
+import com.google.gson.internal.ObjectConstructor;
 
-public class AdUtils implements m00, ap2, ur0, s1_2, k_2 {
+public class AdUtils implements m00, ap2, ur0, s1_2, ObjectConstructor {
     public static final AdUtils loggerInstance = new AdUtils();
     public static final bo1 sharedState = new bo1();
     public static final AdUtils adInstance = new AdUtils();
@@ -71,7 +71,7 @@ public class AdUtils implements m00, ap2, ur0, s1_2, k_2 {
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         return new TreeMap();
     }
 
@@ -95,7 +95,7 @@ public class AdUtils implements m00, ap2, ur0, s1_2, k_2 {
         Map.Entry entry = (Map.Entry) iterator.next();
 
         Map map = Collections.singletonMap(entry.getKey(), entry.getValue());
-        l8.g_2.d(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
 
         return map;
     }

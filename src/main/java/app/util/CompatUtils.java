@@ -13,7 +13,7 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import k8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import l4.rc;
 
@@ -24,9 +24,9 @@ import q4.s1_2;
 import q4.u1_2;
 
 import t8.k0_2;
-import t8.t0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
-import y8.x;
 
 public final class CompatUtils implements s1_2 {
     public static final CompatUtils instance = new CompatUtils();
@@ -37,12 +37,12 @@ public final class CompatUtils implements s1_2 {
         return (int) rc.q.zza_2().a();
     }
 
-    public static final x callOnUndelivered(l_2 onUndeliveredElement, Object element, x undeliveredElementException) {
+    public static final UndeliveredElementException callOnUndelivered(Function1 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException) {
         try {
-            onUndeliveredElement.i(element);
+            onUndeliveredElement.invoke(element);
         } catch (Throwable ex) {
             if (undeliveredElementException == null || undeliveredElementException.getCause() == ex) {
-                return new x("Exception in undelivered element handler for " + element, ex);
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, ex);
             }
             ExceptionUtils.addSuppressed(undeliveredElementException, ex);
             return undeliveredElementException;
@@ -50,12 +50,12 @@ public final class CompatUtils implements s1_2 {
         return undeliveredElementException;
     }
 
-    public static final t0_2 asDispatcher(Executor executor) {
+    public static final ExecutorCoroutineDispatcherImpl asDispatcher(Executor executor) {
         if (executor instanceof k0_2) {
             k0_2 dispatcherExecutor = (k0_2) executor;
         }
 
-        return new t0_2(executor);
+        return new ExecutorCoroutineDispatcherImpl(executor);
     }
 
     public static String findAttribute(XmlPullParser parser, String name) {

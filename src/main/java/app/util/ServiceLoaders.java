@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import y8.k_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class ServiceLoaders {
     public static String concatThree(int capacity, String parts0, int parts1) {
@@ -22,12 +22,12 @@ public final class ServiceLoaders {
     }
 
     public static Iterator loadServices() {
-        k_2[] result = null;
+        MainDispatcherFactory[] result = null;
 
         try {
-            k_2 instance1 = new u8.a_2();
+            MainDispatcherFactory instance1 = new kotlinx.coroutines.android.AndroidDispatcherFactory();
 
-            result = new k_2[]{instance1};
+            result = new MainDispatcherFactory[]{instance1};
         } catch (Throwable err) {
             throw new ServiceConfigurationError(err.getMessage(), err);
         }

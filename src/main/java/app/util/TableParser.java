@@ -18,9 +18,9 @@ import q4.u1_2;
 import u4.i_2;
 import u4.l_2;
 
-import v7.k_2;
+import com.google.gson.internal.ObjectConstructor;
 
-public class TableParser implements s1_2, u4.h_2, k_2 {
+public class TableParser implements s1_2, u4.h_2, ObjectConstructor {
     public static final TableParser recordInstance = new TableParser();
     public static final TableParser unitInstance = new TableParser();
     
@@ -55,7 +55,7 @@ public class TableParser implements s1_2, u4.h_2, k_2 {
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         return new ConcurrentHashMap();
     }
 
@@ -72,8 +72,8 @@ public class TableParser implements s1_2, u4.h_2, k_2 {
     }
 
     public static final long convertDuration(long duration, s8.c_2 sourceUnit, s8.c_2 targetUnit) {
-        l8.g_2.e(sourceUnit, "sourceUnit");
-        l8.g_2.e(targetUnit, "targetUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
 
         return targetUnit.p.convert(duration, sourceUnit.p);
     }

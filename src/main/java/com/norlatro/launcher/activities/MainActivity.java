@@ -60,6 +60,7 @@ import launcher.ShowSecondTabListener;
 import launcher.TutorialDialogTask;
 
 import animation.ViewFader;
+import compat.ServiceStarter;
 
 public class MainActivity extends g_2 {
 
@@ -316,7 +317,7 @@ public class MainActivity extends g_2 {
 					ViewFader.fadeIn(downloadingPanel);
 
 					if (!DownloadService.running)
-						b0.a_2.d(MainActivity.this, new Intent(MainActivity.this, DownloadService.class));
+						ServiceStarter.start(MainActivity.this, new Intent(MainActivity.this, DownloadService.class));
 				}
 				bsd.cancel();
 			}

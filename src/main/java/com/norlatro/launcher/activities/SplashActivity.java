@@ -9,6 +9,10 @@ import android.os.Bundle;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.server.Data;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -31,9 +35,6 @@ import java.net.URL;
 
 import m7.t_2;
 
-import t7.h_2;
-import t7.m;
-import t7.s_2;
 
 public class SplashActivity extends g_2 {
 
@@ -70,7 +71,7 @@ public class SplashActivity extends g_2 {
 					autoInit.d = Boolean.TRUE;
 				}
 
-				h_2 gson = new h_2();
+				Gson gson = new Gson();
 				String json;
 
 				// Загрузка данных сервера
@@ -96,17 +97,17 @@ public class SplashActivity extends g_2 {
 					try {
 						jsonReader.peek();
 						isEmpty = false;
-						object = gson.a(new z7.a_2<Data>(Data.class)).a(jsonReader);
+						object = gson.getAdapter(TypeToken.get(Data.class)).read(jsonReader);
 					} catch (EOFException e) {
 
 						if (!isEmpty) {
-							throw new s_2(e);
+							throw new JsonSyntaxException(e);
 						}
 						object = null;
 					} catch (IllegalStateException e) {
-						throw new s_2(e);
+						throw new JsonSyntaxException(e);
 					} catch (IOException e) {
-						throw new s_2(e);
+						throw new JsonSyntaxException(e);
 					} catch (AssertionError e) {
 						AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
 						error.initCause(e);
@@ -117,12 +118,12 @@ public class SplashActivity extends g_2 {
 					if (object != null) {
 						try {
 							if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-								throw new m("JSON document was not fully consumed.");
+								throw new JsonIOException("JSON document was not fully consumed.");
 							}
 						} catch (MalformedJsonException e) {
-							throw new s_2(e);
+							throw new JsonSyntaxException(e);
 						} catch (IOException e) {
-							throw new m(e);
+							throw new JsonIOException(e);
 						}
 					}
 				}

@@ -3,7 +3,7 @@ package com.norlatro.launcher.download;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
-import config.ServerConfig;
+import globals.AppConfig;
 
 import formatting.SizeFormatter;
 
@@ -39,7 +39,7 @@ public final class DownloadRunnable implements Runnable {
                 public void run() {
                     final long size = task.outputFile.length();
                     final long lastSize = MainActivity.lastTimestamp;
-                    final float progress = size * 100L / Long.parseLong(ServerConfig.data.game_size);
+                    final float progress = size * 100L / Long.parseLong(AppConfig.data.game_size);
 
                     final String speed = MainActivity.instance.getString(R.string.down_speed) + SizeFormatter.formatBytes(size - lastSize);
                     final String width = (int) progress + "%";

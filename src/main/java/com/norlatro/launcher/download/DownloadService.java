@@ -13,7 +13,7 @@ import android.os.IBinder;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
-import config.ServerConfig;
+import globals.AppConfig;
 
 public class DownloadService extends Service {
     public String channelId = "NOTIFICATION_CHANNEL";
@@ -37,7 +37,7 @@ public class DownloadService extends Service {
             (this.getSystemService(NotificationManager.class)).createNotificationChannel(channel);
         }
         running = true;
-        final DownloadTask downloadTask = new DownloadTask(ServerConfig.data.game_update_url, MainActivity.apkFile, new DefaultDownloadListener());
+        final DownloadTask downloadTask = new DownloadTask(AppConfig.data.game_update_url, MainActivity.apkFile, new DefaultDownloadListener());
         final Thread downloadThread = new Thread(new DownloadRunnable(downloadTask));
         downloadThread.start();
     }

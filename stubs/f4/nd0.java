@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads: media constants.
+package f4;
+
+public class nd0 {
+    public static int K = 0;
+}
