@@ -11,10 +11,9 @@ public class e_2 {
         this.a = context;
     }
 
+    // Starts the app; its provider calls this once as the process starts
     public static synchronized e_2 c(Context context) {
-        if (instance == null) {
-            instance = new e_2(context.getApplicationContext());
-        }
+        instance = new e_2(context.getApplicationContext());
         return instance;
     }
 

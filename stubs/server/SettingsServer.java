@@ -1,7 +1,7 @@
 // Stand-in for the launcher's settings server: serves the files of a folder (stubs/server/files) over HTTP on this machine.
 package server;
 
-import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -15,26 +15,25 @@ public final class SettingsServer {
 
     public static HttpServer start(File root, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", exchange -> serve(root.getCanonicalFile(), exchange));
+        server.createContext("/", files(root));
         server.start();
         return server;
     }
 
-    private static void serve(File root, HttpExchange exchange) throws IOException {
-        File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
-        if (!file.isFile() || !file.getPath().startsWith(root.getPath() + File.separator)) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        exchange.sendResponseHeaders(200, file.length());
-        try (OutputStream out = exchange.getResponseBody()) {
-            Files.copy(file.toPath(), out);
-        }
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(FILES, Integer.parseInt(args[0]));
-        System.out.println("Serving " + FILES.getAbsolutePath() + " on port " + args[0]);
+    // Answers each request with the file at its path under root, or 404
+    public static HttpHandler files(File root) {
+        return exchange -> {
+            String rootPath = root.getCanonicalPath();
+            File file = new File(rootPath, exchange.getRequestURI().getPath()).getCanonicalFile();
+            if (!file.isFile() || !file.getPath().startsWith(rootPath + File.separator)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(200, file.length());
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(file.toPath(), out);
+            }
+        };
     }
 }
