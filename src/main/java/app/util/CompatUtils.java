@@ -106,7 +106,7 @@ public final class CompatUtils implements s1_2 {
             int maxCommentStart = end - Math.min(end, 65535);
 
             // Scan backwards for the EOCD signature whose comment length reaches the end of the buffer
-            for (int i = end; i > maxCommentStart; i--) {
+            for (int i = end; i >= maxCommentStart; i--) {
                 if (buffer.getInt(i) == 101010256) {
                     int commentLength = buffer.getShort(i + 20) & 65535;
                     if (commentLength == end - i) {

@@ -18,6 +18,7 @@ import com.norlatro.launcher.activities.MainActivity;
 import com.norlatro.launcher.activities.SplashActivity;
 import com.norlatro.launcher.download.DownloadService;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 
@@ -29,8 +30,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import server.SettingsServer;
 
 /**
- * The host's part under Robolectric: a fresh process with the settings server running, the Downloads folder
- * in place and the app's providers started; then the splash, followed to the main screen.
+ * The host's part under Robolectric: a fresh process with the settings server running, an empty Downloads/V2
+ * folder and the app's providers started; then the splash, followed to the main screen.
  */
 public final class Host {
     public static HttpServer server;
@@ -68,7 +69,12 @@ public final class Host {
         } else {
             serve(SettingsServer.files(SettingsServer.FILES));
         }
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File[] earlier = new File(downloads, "V2").listFiles();
+        for (File file : earlier == null ? new File[0] : earlier) {
+            file.delete();
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
