@@ -24,6 +24,7 @@ import com.norlatro.launcher.activities.SplashActivity;
 import com.norlatro.launcher.download.DownloadService;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
@@ -159,8 +160,10 @@ public class LauncherTest {
         Host.serve(exchange -> {
             exchange.sendResponseHeaders(200, served.length());
             try (OutputStream out = exchange.getResponseBody()) {
-                SystemClock.sleep(1200);
+                Thread.sleep(1200);
                 Files.copy(served.toPath(), out);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             }
         });
         MainActivity.downloadPanel.performClick();
