@@ -1,8 +1,5 @@
-// Stand-in for WorkManager's worker parameters: the id of the request that made the worker.
+// Stand-in for WorkManager's worker parameters.
 package androidx.work;
 
-import java.util.UUID;
-
 public final class WorkerParameters {
-    public final UUID id = UUID.randomUUID();
 }

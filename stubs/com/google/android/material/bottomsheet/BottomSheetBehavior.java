@@ -3,8 +3,7 @@ package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
     public static final int STATE_EXPANDED = 3;
-    public static final int STATE_COLLAPSED = 4;
-    public int state = STATE_COLLAPSED;
+    public int state;
     public boolean K = true;
 
     public void E(int state) {
