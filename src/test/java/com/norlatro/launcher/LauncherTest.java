@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -174,7 +175,7 @@ public class LauncherTest {
         Dialog tutorial = awaitDialog();
         assertFalse(shadowOf(tutorial).isCancelable());
         assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(MainActivity.apkFile.toPath()));
-        assertEquals(new File(android.os.Environment.getExternalStoragePublicDirectory("Download"), "V2"), MainActivity.apkFile.getParentFile());
+        assertEquals(apkDir(), MainActivity.apkFile.getParentFile());
         assertTrue(MainActivity.downloadPercentText.getText().toString().matches("\\d+%"));
         assertTrue(MainActivity.downloadSpeedText.getText().toString().startsWith(main.getString(R.string.down_speed)));
     }
@@ -211,10 +212,15 @@ public class LauncherTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static File apkDir() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "V2");
+        dir.mkdirs();
+        return dir;
+    }
+
     @Test
     public void finishedApkIsKeptAndOthersDeleted() throws Exception {
-        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory("Download"), "V2");
-        dir.mkdirs();
+        File dir = apkDir();
         File kept = new File(dir, "private-ab.apk");
         File partial = new File(dir, "private-cd.apk");
         Files.copy(served.toPath(), kept.toPath());
@@ -228,8 +234,7 @@ public class LauncherTest {
 
     @Test
     public void installOpensTheApkThenPollsUntilTheGameExists() throws Exception {
-        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory("Download"), "V2");
-        dir.mkdirs();
+        File dir = apkDir();
         Files.copy(served.toPath(), new File(dir, "private-ef.apk").toPath());
         MainActivity main = Host.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.legacy_install).performClick();
