@@ -26,6 +26,7 @@ import globals.AppConfig;
 import globals.AppState;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import server.SettingsServer;
 
@@ -80,9 +81,13 @@ public final class Host {
 
     /** Runs the splash until it opens the main screen, and opens that. */
     public static MainActivity launch() throws InterruptedException {
+        return launchController().get();
+    }
+
+    public static ActivityController<MainActivity> launchController() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = awaitStarted(splash);
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     public static Intent awaitStarted(Activity activity) throws InterruptedException {

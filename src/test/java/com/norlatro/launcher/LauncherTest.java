@@ -182,8 +182,7 @@ public class LauncherTest {
 
     @Test
     public void downloadWhilePausedShowsTheTutorialOnResume() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Host.awaitStarted(
-                Robolectric.buildActivity(SplashActivity.class).setup().get())).setup();
+        ActivityController<MainActivity> controller = Host.launchController();
         MainActivity.downloadPanel.performClick();
         controller.pause();
         runDownloadService(controller.get());
