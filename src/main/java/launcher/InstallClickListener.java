@@ -21,6 +21,9 @@ import java.util.Timer;
  * a second for the package.
  */
 public final class InstallClickListener implements View.OnClickListener {
+    // The poll of the last tap; a further tap replaces it.
+    public static Timer timer;
+
     @Override
     public final void onClick(View view) {
         LinearLayout layout = MainActivity.downloadPanel;
@@ -66,7 +69,10 @@ public final class InstallClickListener implements View.OnClickListener {
             }
         }
         // InstallPollTask cancels this timer once the package is found.
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(new InstallPollTask(timer), 0L, 1000L);
     }
 }

@@ -16,8 +16,11 @@ public final class LaunchGameListener implements View.OnClickListener {
         ViewFader.fadeIn(view);
         MainActivity mainActivity = this.activity;
         // getLaunchIntentForPackage returns null when the package has no launch activity or is
-        // absent, and putExtra would then throw.
+        // absent; nothing is started then.
         Intent launchIntentForPackage = mainActivity.getPackageManager().getLaunchIntentForPackage(mainActivity.getString(R.string.game_package));
+        if (launchIntentForPackage == null) {
+            return;
+        }
         launchIntentForPackage.putExtra("data", "PrivateLauncher");
         mainActivity.startActivity(launchIntentForPackage);
     }

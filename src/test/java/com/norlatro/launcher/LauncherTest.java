@@ -28,6 +28,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import globals.AppConfig;
@@ -84,6 +87,21 @@ public class LauncherTest {
         new File(root, "launcher").mkdir();
         Files.write(new File(root, "launcher/settings").toPath(), "{\"game_size\":\"1\"} {}\n".getBytes());
         Host.serve(SettingsServer.files(root));
+        Throwable failure = splashFailure();
+        assertTrue(failure instanceof JsonSyntaxException);
+        assertTrue(failure.getCause() instanceof MalformedJsonException);
+        assertNull(AppConfig.data);
+    }
+
+    @Test
+    public void splashStaysWhenTheSettingsCannotBeLoaded() throws Exception {
+        Host.serve(SettingsServer.files(Files.createTempDirectory("empty").toFile()));
+        assertNull(splashFailure());
+        assertNull(AppConfig.data);
+    }
+
+    /** What the splash's loading thread throws within four seconds, or null. */
+    private static Throwable splashFailure() throws InterruptedException {
         AtomicReference<Throwable> failure = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failure.set(error));
         try {
@@ -94,9 +112,7 @@ public class LauncherTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
-        assertTrue(failure.get() instanceof JsonSyntaxException);
-        assertTrue(failure.get().getCause() instanceof MalformedJsonException);
-        assertNull(AppConfig.data);
+        return failure.get();
     }
 
     @Test
@@ -118,6 +134,18 @@ public class LauncherTest {
         assertEquals("1/3", main.adsIndexText.getText().toString());
         swipe(main.adsView, 300, 20);
         assertEquals("2/3", main.adsIndexText.getText().toString());
+    }
+
+    @Test
+    public void newsTimerEndsWithTheScreen() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> controller = Host.launchController();
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> before.contains(thread) || !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        controller.destroy();
+        timers.get(0).join(1000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     private static void swipe(View view, float fromX, float toX) {
@@ -178,6 +206,44 @@ public class LauncherTest {
         assertEquals(apkDir(), MainActivity.apkFile.getParentFile());
         assertTrue(MainActivity.downloadPercentText.getText().toString().matches("\\d+%"));
         assertTrue(MainActivity.downloadSpeedText.getText().toString().startsWith(main.getString(R.string.down_speed)));
+    }
+
+    @Test
+    public void downloadFailingMidwayLetsTheUserStartAgain() throws Exception {
+        MainActivity main = Host.launch();
+        Host.serve(exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        MainActivity.downloadPanel.performClick();
+        runDownloadService(main);
+        for (int i = 0; i < 150 && MainActivity.downloadPanel.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, MainActivity.downloadingPanel.getVisibility());
+        assertFalse(MainActivity.apkFile.exists());
+        assertEquals(DownloadService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
+        // the progress timer has stopped too
+        MainActivity.downloadPercentText.setText("");
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", MainActivity.downloadPercentText.getText().toString());
+    }
+
+    @Test
+    public void mainOpensWhenTheApkFolderCannotBeMade() throws Exception {
+        File blocker = apkDir();
+        blocker.delete();
+        Files.write(blocker.toPath(), new byte[1]);
+        try {
+            Host.launch();
+            assertEquals(View.VISIBLE, MainActivity.downloadPanel.getVisibility());
+        } finally {
+            blocker.delete();
+        }
     }
 
     @Test
@@ -265,6 +331,10 @@ public class LauncherTest {
         Intent launch = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.game_package), launch.getComponent().getPackageName());
         assertEquals("PrivateLauncher", launch.getStringExtra("data"));
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(launch.getComponent());
+        shadowOf(main).clearNextStartedActivities();
+        MainActivity.launchPanel.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class MainActivity extends g_2 {
 	public LinearLayout newsLayout = null;
 	public int currentAdIndex = 0;
 	public int adsCount = 0;
+	public Timer newsTimer = null;
 
 	public static MainActivity instance = null;
 
@@ -121,6 +122,8 @@ public class MainActivity extends g_2 {
 				apkDir.mkdir();
 
 			File[] workDirList = apkDir.listFiles();
+			if (workDirList == null)
+				workDirList = new File[0];
 			for (File f : workDirList) {
 				if (f.length() == Long.parseLong(AppConfig.data.game_size)) {
 					apkFile = f;
@@ -210,7 +213,7 @@ public class MainActivity extends g_2 {
 
 			showAd(currentAdIndex);
 
-			Timer newsTimer = new Timer();
+			newsTimer = new Timer();
 			newsTimer.schedule(new IncrementTask(this), 15000, 15000);
 
 			for (int i = 0; i < AppConfig.data.news.size(); i++) {
@@ -332,6 +335,13 @@ public class MainActivity extends g_2 {
 	public final void onPause() {
 		super.onPause();
 		paused = true;
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (newsTimer != null)
+			newsTimer.cancel();
 	}
 
 	@Override

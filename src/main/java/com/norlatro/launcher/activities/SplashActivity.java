@@ -128,6 +128,8 @@ public class SplashActivity extends g_2 {
 					}
 				}
 				AppConfig.data = Data.class.cast(object);
+				if (AppConfig.data == null)
+					return;
 
 				ImageCache.reserve(Long.parseLong(AppConfig.data.game_size));
 

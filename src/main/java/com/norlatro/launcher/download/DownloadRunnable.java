@@ -1,5 +1,8 @@
 package com.norlatro.launcher.download;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
@@ -26,13 +29,13 @@ public final class DownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
+        final Timer timer = new Timer();
         try {
             final URL url = new URL(this.task.url);
             final DataInputStream dataInput = new DataInputStream(url.openStream());
             final byte[] buffer = new byte[1024];
 
             // Reports progress and speed to the UI once a second
-            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
@@ -54,6 +57,8 @@ public final class DownloadRunnable implements Runnable {
             while ((n = dataInput.read(buffer)) > 0) {
                 output.write(buffer, 0, n);
             }
+            output.close();
+            dataInput.close();
             timer.cancel();
 
             MainActivity.pendingUiUpdate = true;
@@ -63,6 +68,18 @@ public final class DownloadRunnable implements Runnable {
             return;
         } catch (IOException | SecurityException ex) {
             ex.printStackTrace();
+            timer.cancel();
+            // The partial file goes and the service stops; the download panel comes back for another try
+            this.task.outputFile.delete();
+            MainActivity.instance.stopService(new Intent(MainActivity.instance, DownloadService.class));
+            MainActivity.instance.runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    MainActivity.downloadingPanel.setVisibility(View.GONE);
+                    MainActivity.downloadPanel.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 }
