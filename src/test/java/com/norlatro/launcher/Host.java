@@ -59,6 +59,10 @@ public final class Host {
     }
 
     public static void start() throws IOException {
+        // the last run's screen goes with its process
+        if (MainActivity.instance != null && MainActivity.instance.newsTimer != null) {
+            MainActivity.instance.newsTimer.cancel();
+        }
         AppConfig.data = null;
         AppState.gameInstalled = AppState.gameUpdate = AppState.launcherUpdate = Boolean.FALSE;
         AppState.installedGameVersion = null;
