@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
 import globals.AppConfig;
@@ -219,10 +220,7 @@ public class LauncherTest {
         });
         MainActivity.downloadPanel.performClick();
         runDownloadService(main);
-        for (int i = 0; i < 150 && MainActivity.downloadPanel.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runMainUntil(() -> MainActivity.downloadPanel.getVisibility() == View.VISIBLE, 150);
         assertEquals(View.GONE, MainActivity.downloadingPanel.getVisibility());
         assertFalse(MainActivity.apkFile.exists());
         assertEquals(DownloadService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
@@ -270,11 +268,16 @@ public class LauncherTest {
     }
 
     private static Dialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+        runMainUntil(() -> ShadowDialog.getLatestDialog() != null, 300);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the main looper every 20 ms until done holds, at most tries times. */
+    private static void runMainUntil(BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ShadowDialog.getLatestDialog();
     }
 
     private static File apkDir() {
@@ -310,10 +313,7 @@ public class LauncherTest {
         assertEquals(View.GONE, MainActivity.launchPanel.getVisibility());
 
         Host.installGame("2.1");
-        for (int i = 0; i < 150 && MainActivity.launchPanel.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runMainUntil(() -> MainActivity.launchPanel.getVisibility() == View.VISIBLE, 150);
         assertEquals(View.VISIBLE, MainActivity.launchPanel.getVisibility());
         assertEquals(View.GONE, MainActivity.downloadPanel.getVisibility());
         assertTrue(AppState.gameInstalled);
