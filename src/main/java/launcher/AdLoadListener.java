@@ -1,5 +1,7 @@
 package launcher;
 
+import android.view.View;
+
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 import com.google.android.gms.ads.AdView;
@@ -13,7 +15,7 @@ public final class AdLoadListener implements b_2 {
     @Override
     public final void a() {
         AdView adView = (AdView) this.activity.findViewById(R.id.adView);
-        adView.setVisibility(0);
+        adView.setVisibility(View.VISIBLE);
         e_2.a_2 builder = new e_2.a_2();
         adView.a(new e_2(builder));
     }

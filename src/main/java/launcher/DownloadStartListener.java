@@ -15,10 +15,10 @@ public final class DownloadStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        // Swaps the download panel for the progress panel. Visibility 8 is GONE and 0 is VISIBLE.
+        // Swaps the download panel for the progress panel.
         ViewFader.fadeOut(MainActivity.downloadPanel);
-        MainActivity.downloadPanel.setVisibility(8);
-        MainActivity.downloadingPanel.setVisibility(0);
+        MainActivity.downloadPanel.setVisibility(View.GONE);
+        MainActivity.downloadingPanel.setVisibility(View.VISIBLE);
         ViewFader.fadeIn(MainActivity.downloadingPanel);
         // Starts the service only while its running flag is false, so repeated taps do not start
         // it again.

@@ -31,18 +31,17 @@ public final class InstallClickListener implements View.OnClickListener {
             File apkFile = MainActivity.apkFile;
             MainActivity mainActivity = MainActivity.instance;
             int i = Build.VERSION.SDK_INT;
-            if (i <= 25) {
+            if (i <= Build.VERSION_CODES.N_MR1) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri uri;
-                if (i >= 24) {
+                if (i >= Build.VERSION_CODES.N) {
                     uri = FileProvider.a(mainActivity, "com.norlatro.launcher.provider").b(apkFile);
                 } else {
                     uri = Uri.fromFile(apkFile);
                 }
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Flag 1 grants read access to the URI.
-                intent.addFlags(268435456);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     mainActivity.startActivityForResult(intent, 112);
                 } catch (ActivityNotFoundException e) {
@@ -54,9 +53,9 @@ public final class InstallClickListener implements View.OnClickListener {
                 String path = Uri.parse(apkFile.getAbsolutePath()).getPath();
                 File file = new File(path);
                 Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.addFlags(1);
-                intent2.addFlags(268435456);
-                if (i >= 24) {
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (i >= Build.VERSION_CODES.N) {
                     try {
                         intent2.setDataAndType(FileProvider.a(mainActivity, mainActivity.getPackageName() + ".provider").b(file), "vnd.android.document/root");
                         mainActivity.startActivity(intent2);

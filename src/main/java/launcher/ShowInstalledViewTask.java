@@ -1,5 +1,7 @@
 package launcher;
 
+import android.view.View;
+
 import com.norlatro.launcher.activities.MainActivity;
 
 import animation.ViewFader;
@@ -11,9 +13,9 @@ public final class ShowInstalledViewTask implements Runnable {
     @Override
     public final void run() {
         ViewFader.fadeOut(MainActivity.downloadingPanel);
-        MainActivity.downloadingPanel.setVisibility(8);
-        MainActivity.downloadPanel.setVisibility(8);
-        MainActivity.launchPanel.setVisibility(0);
+        MainActivity.downloadingPanel.setVisibility(View.GONE);
+        MainActivity.downloadPanel.setVisibility(View.GONE);
+        MainActivity.launchPanel.setVisibility(View.VISIBLE);
         ViewFader.fadeIn(MainActivity.launchPanel);
     }
 }

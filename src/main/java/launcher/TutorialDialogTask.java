@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import globals.AppState;
@@ -25,7 +26,7 @@ public final class TutorialDialogTask implements Runnable {
         if (dialog.t == null) {
             dialog.i();
         }
-        dialog.t.E(3);
+        dialog.t.E(BottomSheetBehavior.STATE_EXPANDED);
         if (dialog.t == null) {
             dialog.i();
         }

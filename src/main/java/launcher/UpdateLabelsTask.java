@@ -1,5 +1,6 @@
 package launcher;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.norlatro.launcher.activities.MainActivity;
@@ -13,9 +14,9 @@ public final class UpdateLabelsTask implements Runnable {
     public final void run() {
         MainActivity.downloadSpeedText.setText(this.title);
         MainActivity.downloadPercentText.setText(this.subtitle);
-        // The indicator width is twice the given value, and its height is -1 (MATCH_PARENT). For
-        // example, 50 gives 100 pixels.
-        MainActivity.downloadIndicator.setLayoutParams(new FrameLayout.LayoutParams(this.width * 2, -1));
+        // The indicator width is twice the given value, and it fills the height. For example, 50
+        // gives 100 pixels.
+        MainActivity.downloadIndicator.setLayoutParams(new FrameLayout.LayoutParams(this.width * 2, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

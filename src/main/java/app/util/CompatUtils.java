@@ -1,5 +1,6 @@
 package app.util;
 
+import android.os.Build;
 import android.os.Trace;
 import android.util.Pair;
 
@@ -69,19 +70,19 @@ public final class CompatUtils implements s1_2 {
     }
 
     public static void beginTrace(String sectionName) {
-        if (yr1.a >= 18) {
+        if (yr1.a >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection(sectionName);
         }
     }
 
     public static void endTrace() {
-        if (yr1.a >= 18) {
+        if (yr1.a >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
     }
 
     public static boolean isStartTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {
-        return parser.getEventType() == 2 && parser.getName().equals(name);
+        return parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals(name);
     }
 
     public static Pair findEndOfCentralDirectory(RandomAccessFile randomAccessFile, int maxCommentSize) throws IOException {

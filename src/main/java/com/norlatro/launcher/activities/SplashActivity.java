@@ -1,5 +1,6 @@
 package com.norlatro.launcher.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -62,7 +63,7 @@ public class SplashActivity extends g_2 {
 					}
 					e_2 firebaseApp = messaging.a;
 					firebaseApp.a();
-					SharedPreferences sharedPreferences = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0);
+					SharedPreferences sharedPreferences = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = sharedPreferences.edit();
 					edit.putBoolean("auto_init", true);
 					edit.apply();

@@ -33,7 +33,7 @@ public class DownloadService extends Service {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final CharSequence name = (CharSequence) this.getString(R.string.app_name);
-            final NotificationChannel channel = new NotificationChannel(this.channelId, name, 3);
+            final NotificationChannel channel = new NotificationChannel(this.channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
             (this.getSystemService(NotificationManager.class)).createNotificationChannel(channel);
         }
         running = true;
@@ -50,7 +50,7 @@ public class DownloadService extends Service {
         builder.s.icon = R.drawable.download_icon;
         final Notification notification = builder.a();
         this.startForeground(1, notification);
-        return 1;
+        return START_STICKY;
     }
 
     @Override

@@ -42,10 +42,10 @@ public class NotificationService extends FirebaseMessagingService {
             final String body = remoteMessage.getNotification().getBody();
             if (remoteMessage.getNotification().getBody() != null) {
                 final Intent intent = new Intent(this, SplashActivity.class);
-                intent.addFlags(67108864);
-                final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 final String string = this.getString(R.string.default_notification_channel_id);
-                final Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 final b0_2 builder = new b0_2(this, string);
                 builder.s.icon = R.drawable.download_icon;
                 builder.e = b0_2.b(this.getString(R.string.app_name));
@@ -54,9 +54,9 @@ public class NotificationService extends FirebaseMessagingService {
                 builder.e(defaultUri);
                 builder.g = activity;
                 final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final CharSequence name = this.getString(R.string.app_name);
-                    final NotificationChannel notificationChannel = new NotificationChannel(string, name, 3);
+                    final NotificationChannel notificationChannel = new NotificationChannel(string, name, NotificationManager.IMPORTANCE_DEFAULT);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 notificationManager.notify(0, builder.a());
