@@ -34,11 +34,10 @@ public final class BindArgs implements SqlBindable, Closeable {
      */
     public static BindArgs obtain(String sql, int count) {
         Map.Entry<Integer, BindArgs> cachedArgs;
-        TreeMap<Integer, BindArgs> treeMap = pool;
-        synchronized (treeMap) {
-            cachedArgs = treeMap.ceilingEntry(count);
+        synchronized (pool) {
+            cachedArgs = pool.ceilingEntry(count);
             if (cachedArgs != null) {
-                treeMap.remove(cachedArgs.getKey());
+                pool.remove(cachedArgs.getKey());
             }
         }
         // The entry was removed while the lock was held, so no other caller can get it, and these
@@ -70,8 +69,7 @@ public final class BindArgs implements SqlBindable, Closeable {
     }
 
     public final void bindLong(int i, long j) {
-        int[] types = this.types;
-        types[i] = 2;
+        this.types[i] = 2;
         this.longs[i] = j;
     }
 
@@ -110,17 +108,16 @@ public final class BindArgs implements SqlBindable, Closeable {
     }
 
     public final void recycle() {
-        TreeMap<Integer, BindArgs> treeMap = pool;
-        synchronized (treeMap) {
+        synchronized (pool) {
             // Keyed by capacity, so recycling a second instance of the same capacity replaces the
             // one already pooled.
-            treeMap.put(this.capacity, this);
+            pool.put(this.capacity, this);
             // Once the pool grows past 15 entries, drop the largest ones until 10 remain
-            if (treeMap.size() > 15) {
+            if (pool.size() > 15) {
                 // For example, 16 entries gives 6 removals, taken from the largest key down, which
                 // leaves 10.
-                int size = treeMap.size() - 10;
-                Iterator<Integer> it = treeMap.descendingKeySet().iterator();
+                int size = pool.size() - 10;
+                Iterator<Integer> it = pool.descendingKeySet().iterator();
                 while (true) {
                     int remaining = size - 1;
                     if (size <= 0) {

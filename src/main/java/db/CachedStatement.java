@@ -28,7 +28,7 @@ public abstract class CachedStatement {
                 DatabaseHandle database = this.database;
                 database.prepare();
                 database.ensureReady();
-                SqlDatabase sqlDatabase = (SqlDatabase) database.databaseProvider.getDatabase();
+                SqlDatabase sqlDatabase = database.databaseProvider.getDatabase();
                 this.statement = new CompiledStatement(sqlDatabase.sqliteDatabase.compileStatement(buildSql));
             }
             return this.statement;
@@ -39,7 +39,7 @@ public abstract class CachedStatement {
         DatabaseHandle database = this.database;
         database.prepare();
         database.ensureReady();
-        SqlDatabase sqlDatabase = (SqlDatabase) database.databaseProvider.getDatabase();
+        SqlDatabase sqlDatabase = database.databaseProvider.getDatabase();
         return new CompiledStatement(sqlDatabase.sqliteDatabase.compileStatement(buildSql2));
     }
 

@@ -14,7 +14,7 @@ public final class AdLoadListener implements b_2 {
 
     @Override
     public final void a() {
-        AdView adView = (AdView) this.activity.findViewById(R.id.adView);
+        AdView adView = this.activity.findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         e_2.a_2 builder = new e_2.a_2();
         adView.a(new e_2(builder));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
 
@@ -26,7 +25,6 @@ public final class InstallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LinearLayout layout = MainActivity.downloadPanel;
         if (!AppState.gameInstalled.booleanValue()) {
             File apkFile = MainActivity.apkFile;
             MainActivity mainActivity = MainActivity.instance;

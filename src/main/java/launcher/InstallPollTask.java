@@ -16,10 +16,9 @@ public final class InstallPollTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            MainActivity mainActivity = MainActivity.instance;
             // Throws NameNotFoundException until the game package exists. The exception is
             // ignored, so the next tick simply retries.
-            mainActivity.getPackageManager().getApplicationInfo(MainActivity.instance.getString(R.string.game_package), 0);
+            MainActivity.instance.getPackageManager().getApplicationInfo(MainActivity.instance.getString(R.string.game_package), 0);
             MainActivity.instance.runOnUiThread(new ShowInstalledViewTask());
             AppState.gameInstalled = Boolean.TRUE;
             // Polling stops only once the package is found. Before that the timer keeps running.

@@ -1,6 +1,5 @@
 package launcher;
 
-import android.widget.LinearLayout;
 
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
@@ -19,7 +18,6 @@ public final class TutorialDialogTask implements Runnable {
         if (AppState.gameInstalled.booleanValue()) {
             return;
         }
-        LinearLayout layout = MainActivity.downloadPanel;
         BottomSheetDialog dialog = new BottomSheetDialog(MainActivity.instance);
         dialog.setContentView(R.layout.tutorial_dialog);
         // i() is called whenever t is null, before each access to t.
@@ -33,6 +31,6 @@ public final class TutorialDialogTask implements Runnable {
         dialog.t.K = false;
         dialog.setCancelable(false);
         dialog.show();
-        ((LinearLayout) dialog.findViewById(R.id.legacy_install)).setOnClickListener(new InstallClickListener());
+        dialog.findViewById(R.id.legacy_install).setOnClickListener(new InstallClickListener());
     }
 }

@@ -7,12 +7,10 @@ import f3.s_2;
 
 import f4.ap2;
 import f4.bo1;
-import f4.io;
 import f4.jn;
 import f4.jp0;
 import f4.m00;
 import f4.n90;
-import f4.nd0;
 import f4.o00;
 import f4.q0_2;
 import f4.q_2;
@@ -20,7 +18,6 @@ import f4.t0_2;
 import f4.ur0;
 import f4.ut;
 import f4.vo2;
-import f4.zo2;
 
 import h3.j1_2;
 
@@ -42,7 +39,6 @@ import l4.wa;
 import org.json.JSONObject;
 
 import q4.s1_2;
-import q4.u1_2;
 
 import com.google.gson.internal.ObjectConstructor;
 
@@ -55,7 +51,6 @@ public class AdUtils implements m00, ap2, ur0, s1_2, ObjectConstructor {
 
     @Override
     public vo2[] b(Uri uri, Map map) {
-        int i = zo2.a;
         return createAdapters();
     }
 
@@ -77,7 +72,6 @@ public class AdUtils implements m00, ap2, ur0, s1_2, ObjectConstructor {
 
     @Override
     public Object zza_3() {
-        List flagList = u1_2.a;
         return (int) wa.q.zza_2().d();
     }
 
@@ -105,8 +99,6 @@ public class AdUtils implements m00, ap2, ur0, s1_2, ObjectConstructor {
         if (isTestDevice) {
             message = "This request is sent from a test device.";
         } else {
-            n90 clientUtil = io.f.a;
-
             String deviceId = n90.g(context);
             int length = String.valueOf(deviceId).length();
 
@@ -134,7 +126,6 @@ public class AdUtils implements m00, ap2, ur0, s1_2, ObjectConstructor {
     }
 
     public vo2[] createAdapters() {
-        int i = nd0.K;
         return new vo2[]{new t0_2(), new q_2(), new q0_2()};
     }
 

@@ -11,7 +11,6 @@ import java.io.RandomAccessFile;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function1;
@@ -22,7 +21,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import q4.s1_2;
-import q4.u1_2;
 
 import t8.k0_2;
 import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
@@ -34,7 +32,6 @@ public final class CompatUtils implements s1_2 {
 
     @Override
     public Object zza_3() {
-        List flagList = u1_2.a;
         return (int) rc.q.zza_2().a();
     }
 

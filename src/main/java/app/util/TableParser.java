@@ -7,13 +7,11 @@ import f4.rl1;
 import h3.x0_2;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import l4.rc;
 
 import q4.s1_2;
-import q4.u1_2;
 
 import u4.i_2;
 import u4.l_2;
@@ -50,7 +48,6 @@ public class TableParser implements s1_2, u4.h_2, ObjectConstructor {
 
     @Override
     public Object zza_3() {
-        List flagList = u1_2.a;
         return rc.q.zza_2().zza();
     }
 
@@ -62,7 +59,6 @@ public class TableParser implements s1_2, u4.h_2, ObjectConstructor {
     @Override
     public i_2 a(Object obj) {
         Bundle bundle = (Bundle) obj;
-        int i = s3.c_2.h;
         if (!((bundle != null && bundle.containsKey("google.messenger")) ^ true)) {
 
             bundle = null;

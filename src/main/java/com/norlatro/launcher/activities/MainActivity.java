@@ -117,8 +117,7 @@ public class MainActivity extends g_2 {
 			String apkRandom = UUID.randomUUID().toString();
 			apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/V2", "private-" + apkRandom.substring(apkRandom.length() - 2) + ".apk");
 			File apkDir = new File(apkFile.getParent());
-			boolean dirExists = apkDir.exists();
-			if (!dirExists)
+			if (!apkDir.exists())
 				apkDir.mkdir();
 
 			File[] workDirList = apkDir.listFiles();
@@ -150,11 +149,11 @@ public class MainActivity extends g_2 {
 
 			newsLayout = findViewById(R.id.news_layout);
 
-			downloadIndicator = (LinearLayout) findViewById(R.id.download_indicator);
+			downloadIndicator = findViewById(R.id.download_indicator);
 			downloadIndicator.setClipToOutline(true);
 
-			LinearLayout ud = (LinearLayout) findViewById(R.id.ultramax_dev);
-			LinearLayout md = (LinearLayout) findViewById(R.id.matrix_dev);
+			LinearLayout ud = findViewById(R.id.ultramax_dev);
+			LinearLayout md = findViewById(R.id.matrix_dev);
 
 			ud.setOnClickListener(new ShowFirstTabListener(this)
 			);
@@ -219,8 +218,8 @@ public class MainActivity extends g_2 {
 			for (int i = 0; i < AppConfig.data.news.size(); i++) {
 				View newsView = getLayoutInflater().inflate(R.layout.news_view, null);
 
-				TextView newsTitleText = (TextView) newsView.findViewById(R.id.news_text);
-				ImageView newsImageView = (ImageView) newsView.findViewById(R.id.news_image);
+				TextView newsTitleText = newsView.findViewById(R.id.news_text);
+				ImageView newsImageView = newsView.findViewById(R.id.news_image);
 				String newsTitleString = AppConfig.data.news.get(i).get("title_text");
 				String newsImagePath = getCacheDir().getAbsolutePath() + File.separator + ImageCache.cacheFileName(AppConfig.data.news.get(i).get("photo_url"));
 				String newsRedirectString = AppConfig.data.news.get(i).get("redirect_url");
@@ -282,8 +281,8 @@ public class MainActivity extends g_2 {
 			tgString = getString(R.string.matrix_tg);
 		}
 
-		ImageView ttIcon = (ImageView) bsd.findViewById(R.id.tt_icon);
-		ImageView tgIcon = (ImageView) bsd.findViewById(R.id.tg_icon);
+		ImageView ttIcon = bsd.findViewById(R.id.tt_icon);
+		ImageView tgIcon = bsd.findViewById(R.id.tg_icon);
 
 		ttIcon.setOnClickListener(new PackageClickListener(this, packageName));
 		tgIcon.setOnClickListener(new ItemClickListener(this, tgString));
@@ -300,9 +299,9 @@ public class MainActivity extends g_2 {
 		bsd.setCancelable(gameUpd);
 		bsd.show();
 
-		LinearLayout updBtn = (LinearLayout) bsd.findViewById(R.id.update_dialog_button);
-		TextView updInfo = (TextView) bsd.findViewById(R.id.dialog_upd_info);
-		TextView updCancel = (TextView) bsd.findViewById(R.id.dialog_cancel_btn);
+		LinearLayout updBtn = bsd.findViewById(R.id.update_dialog_button);
+		TextView updInfo = bsd.findViewById(R.id.dialog_upd_info);
+		TextView updCancel = bsd.findViewById(R.id.dialog_cancel_btn);
 
 		if (!gameUpd)
 			updCancel.setVisibility(View.GONE);

@@ -134,9 +134,6 @@ public class SplashActivity extends g_2 {
 
 				ImageCache.reserve(Long.parseLong(AppConfig.data.game_size));
 
-				// Чтение текущего состояния
-				Boolean result = AppState.gameInstalled;
-
 				// Скачивание изображений для демонстрации
 				for (int i = 0; i < AppConfig.data.ads.size(); i++)
 					ImageCache.prefetch(SplashActivity.this, AppConfig.data.ads.get(i).get("photo_url"));

@@ -32,7 +32,7 @@ public class DownloadService extends Service {
     public final void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final CharSequence name = (CharSequence) this.getString(R.string.app_name);
+            final CharSequence name = this.getString(R.string.app_name);
             final NotificationChannel channel = new NotificationChannel(this.channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
             (this.getSystemService(NotificationManager.class)).createNotificationChannel(channel);
         }
