@@ -16,8 +16,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         this.activity.openUrl(this.target);
     }
 
-    public ButtonClickListener(MainActivity mainActivity, String str) {
+    public ButtonClickListener(MainActivity mainActivity, String target) {
         this.activity = mainActivity;
-        this.target = str;
+        this.target = target;
     }
 }

@@ -28,11 +28,11 @@ public final class InstallClickListener implements View.OnClickListener {
         if (!AppState.gameInstalled.booleanValue()) {
             File apkFile = MainActivity.apkFile;
             MainActivity mainActivity = MainActivity.instance;
-            int i = Build.VERSION.SDK_INT;
-            if (i <= Build.VERSION_CODES.N_MR1) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk <= Build.VERSION_CODES.N_MR1) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri uri;
-                if (i >= Build.VERSION_CODES.N) {
+                if (sdk >= Build.VERSION_CODES.N) {
                     uri = FileProvider.a(mainActivity, "com.norlatro.launcher.provider").b(apkFile);
                 } else {
                     uri = Uri.fromFile(apkFile);
@@ -53,7 +53,7 @@ public final class InstallClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (i >= Build.VERSION_CODES.N) {
+                if (sdk >= Build.VERSION_CODES.N) {
                     try {
                         intent2.setDataAndType(FileProvider.a(mainActivity, mainActivity.getPackageName() + ".provider").b(file), "vnd.android.document/root");
                         mainActivity.startActivity(intent2);

@@ -16,8 +16,8 @@ public final class ItemClickListener implements View.OnClickListener {
         this.activity.openUrl(this.target);
     }
 
-    public ItemClickListener(MainActivity mainActivity, String str) {
+    public ItemClickListener(MainActivity mainActivity, String target) {
         this.activity = mainActivity;
-        this.target = str;
+        this.target = target;
     }
 }

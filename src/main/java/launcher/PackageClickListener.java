@@ -16,8 +16,8 @@ public final class PackageClickListener implements View.OnClickListener {
         this.activity.openUrl(this.target);
     }
 
-    public PackageClickListener(MainActivity mainActivity, String str) {
+    public PackageClickListener(MainActivity mainActivity, String target) {
         this.activity = mainActivity;
-        this.target = str;
+        this.target = target;
     }
 }

@@ -22,9 +22,9 @@ public final class UpdateLabelsTask implements Runnable {
     /**
      * Width comes first here, although the fields list it last.
      */
-    public UpdateLabelsTask(int i, String str, String str2) {
-        this.title = str;
-        this.subtitle = str2;
-        this.width = i;
+    public UpdateLabelsTask(int width, String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.width = width;
     }
 }

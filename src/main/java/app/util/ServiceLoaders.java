@@ -15,9 +15,9 @@ public final class ServiceLoaders {
                 .toString();
     }
 
-    public static HashMap mapOf(Class pair0, c7.a_2 pair1) {
+    public static HashMap mapOf(Class key, c7.a_2 value) {
         HashMap res = new HashMap();
-        res.put(pair0, pair1);
+        res.put(key, value);
         return res;
     }
 
@@ -25,9 +25,9 @@ public final class ServiceLoaders {
         MainDispatcherFactory[] result = null;
 
         try {
-            MainDispatcherFactory instance1 = new kotlinx.coroutines.android.AndroidDispatcherFactory();
+            MainDispatcherFactory factory = new kotlinx.coroutines.android.AndroidDispatcherFactory();
 
-            result = new MainDispatcherFactory[]{instance1};
+            result = new MainDispatcherFactory[]{factory};
         } catch (Throwable err) {
             throw new ServiceConfigurationError(err.getMessage(), err);
         }

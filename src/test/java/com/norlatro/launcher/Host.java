@@ -67,7 +67,7 @@ public final class Host {
         AppState.gameInstalled = AppState.gameUpdate = AppState.launcherUpdate = Boolean.FALSE;
         AppState.installedGameVersion = null;
         MainActivity.paused = MainActivity.pendingUiUpdate = DownloadService.running = false;
-        MainActivity.lastTimestamp = 0;
+        MainActivity.lastDownloadedSize = 0;
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
         if (server == null) {
             server = SettingsServer.start(SettingsServer.FILES, port);

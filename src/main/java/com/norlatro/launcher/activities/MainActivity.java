@@ -74,7 +74,7 @@ public class MainActivity extends g_2 {
 	public static TextView downloadSpeedText;
 	public static LinearLayout downloadIndicator;
 
-	public static long lastTimestamp;
+	public static long lastDownloadedSize;
 
 	public LinearLayout adsView = null;
 	public TextView adsTitleText = null;
@@ -152,24 +152,24 @@ public class MainActivity extends g_2 {
 			downloadIndicator = findViewById(R.id.download_indicator);
 			downloadIndicator.setClipToOutline(true);
 
-			LinearLayout ud = findViewById(R.id.ultramax_dev);
-			LinearLayout md = findViewById(R.id.matrix_dev);
+			LinearLayout ultramaxDev = findViewById(R.id.ultramax_dev);
+			LinearLayout matrixDev = findViewById(R.id.matrix_dev);
 
-			ud.setOnClickListener(new ShowFirstTabListener(this)
+			ultramaxDev.setOnClickListener(new ShowFirstTabListener(this)
 			);
-			md.setOnClickListener(new ShowSecondTabListener(this)
+			matrixDev.setOnClickListener(new ShowSecondTabListener(this)
 			);
 
 			final AdLoadListener adLoadListener = new AdLoadListener(this);
-			zq ma = zq.b();
-			synchronized (ma.b) {
-				if (ma.d) {
+			zq settingManager = zq.b();
+			synchronized (settingManager.b) {
+				if (settingManager.d) {
 					zq.b().a.add(adLoadListener);
-				} else if (ma.e) {
-					ma.a();
+				} else if (settingManager.e) {
+					settingManager.a();
 					adLoadListener.a();
 				} else {
-					ma.d = true;
+					settingManager.d = true;
 					zq.b().a.add(adLoadListener);
 
 					try {
@@ -180,20 +180,20 @@ public class MainActivity extends g_2 {
 						if (e10.b.a.compareAndSet(false, true)) {
 							new Thread(new d10(this, null)).start();
 						}
-						ma.d(this);
-						ma.c.W1(new yq(ma));
-						ma.c.F0(new h10());
-						ma.c.y();
-						ma.c.h3(new d4.b_2<>(null), null);
-						ma.f.getClass();
-						ma.f.getClass();
+						settingManager.d(this);
+						settingManager.c.W1(new yq(settingManager));
+						settingManager.c.F0(new h10());
+						settingManager.c.y();
+						settingManager.c.h3(new d4.b_2<>(null), null);
+						settingManager.f.getClass();
+						settingManager.f.getClass();
 
 						es.b(this);
-						sr srVar = es.n3;
-						if (!jo.d.c.a(srVar).booleanValue() && !ma.c().endsWith("0")) {
+						sr initializationFlag = es.n3;
+						if (!jo.d.c.a(initializationFlag).booleanValue() && !settingManager.c().endsWith("0")) {
 							j1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-							ma.g = new bn0(ma);
-							n90.b.post(new xq(ma, 0, adLoadListener));
+							settingManager.g = new bn0(settingManager);
+							n90.b.post(new xq(settingManager, 0, adLoadListener));
 						}
 					} catch (RemoteException e) {
 						j1_2.k("MobileAdsSettingManager initialization failed", e);
@@ -268,23 +268,23 @@ public class MainActivity extends g_2 {
 		bsd.t.E(BottomSheetBehavior.STATE_EXPANDED);
 		bsd.show();
 
-		String packageName = null;
+		String ttString = null;
 		String tgString = null;
 
 		if (devID == 1) {
-			packageName = getString(R.string.ultra_tt);
+			ttString = getString(R.string.ultra_tt);
 			tgString = getString(R.string.ultra_tg);
 		}
 
 		if (devID == 2) {
-			packageName = getString(R.string.matrix_tt);
+			ttString = getString(R.string.matrix_tt);
 			tgString = getString(R.string.matrix_tg);
 		}
 
 		ImageView ttIcon = bsd.findViewById(R.id.tt_icon);
 		ImageView tgIcon = bsd.findViewById(R.id.tg_icon);
 
-		ttIcon.setOnClickListener(new PackageClickListener(this, packageName));
+		ttIcon.setOnClickListener(new PackageClickListener(this, ttString));
 		tgIcon.setOnClickListener(new ItemClickListener(this, tgString));
 	}
 

@@ -77,9 +77,9 @@ public class SplashActivity extends g_2 {
 
 				// Загрузка данных сервера
 				try {
-					URL oracle = new URL(getString(R.string.server_url) + "launcher/settings");
+					URL settingsUrl = new URL(getString(R.string.server_url) + "launcher/settings");
 					BufferedReader in = new BufferedReader(
-							new InputStreamReader(oracle.openStream()));
+							new InputStreamReader(settingsUrl.openStream()));
 					json = in.readLine();
 					in.close();
 				} catch (IOException e) {

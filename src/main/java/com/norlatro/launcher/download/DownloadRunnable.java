@@ -41,14 +41,14 @@ public final class DownloadRunnable implements Runnable {
                 @Override
                 public void run() {
                     final long size = task.outputFile.length();
-                    final long lastSize = MainActivity.lastTimestamp;
+                    final long lastSize = MainActivity.lastDownloadedSize;
                     final float progress = size * 100L / Long.parseLong(AppConfig.data.game_size);
 
                     final String speed = MainActivity.instance.getString(R.string.down_speed) + SizeFormatter.formatBytes(size - lastSize);
-                    final String width = (int) progress + "%";
-                    MainActivity.instance.runOnUiThread(new UpdateLabelsTask((int) progress * 4, speed, width));
+                    final String percent = (int) progress + "%";
+                    MainActivity.instance.runOnUiThread(new UpdateLabelsTask((int) progress * 4, speed, percent));
 
-                    MainActivity.lastTimestamp = size;
+                    MainActivity.lastDownloadedSize = size;
                 }
             }, 0, 1000);
 

@@ -24,8 +24,8 @@ import t1.k_2;
 
 public class NotificationService extends FirebaseMessagingService {
     @Override
-    public final void onNewToken(final String s) {
-        Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
+    public final void onNewToken(final String token) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
     }
 
     @Override
@@ -43,20 +43,20 @@ public class NotificationService extends FirebaseMessagingService {
             if (remoteMessage.getNotification().getBody() != null) {
                 final Intent intent = new Intent(this, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-                final String string = this.getString(R.string.default_notification_channel_id);
+                final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                final String channelId = this.getString(R.string.default_notification_channel_id);
                 final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                final b0_2 builder = new b0_2(this, string);
+                final b0_2 builder = new b0_2(this, channelId);
                 builder.s.icon = R.drawable.download_icon;
                 builder.e = b0_2.b(this.getString(R.string.app_name));
                 builder.f = b0_2.b(body);
                 builder.c(true);
                 builder.e(defaultUri);
-                builder.g = activity;
+                builder.g = pendingIntent;
                 final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final CharSequence name = this.getString(R.string.app_name);
-                    final NotificationChannel notificationChannel = new NotificationChannel(string, name, NotificationManager.IMPORTANCE_DEFAULT);
+                    final NotificationChannel notificationChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 notificationManager.notify(0, builder.a());
