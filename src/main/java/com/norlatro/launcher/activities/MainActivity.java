@@ -1,6 +1,7 @@
 package com.norlatro.launcher.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -19,8 +20,6 @@ import com.norlatro.launcher.R;
 import com.norlatro.launcher.download.DownloadService;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import e.g_2;
 
 import f4.bn0;
 import f4.d10;
@@ -62,7 +61,7 @@ import launcher.TutorialDialogTask;
 import animation.ViewFader;
 import compat.ServiceStarter;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends Activity {
 
 	public TextView privateVersionText = null;
 

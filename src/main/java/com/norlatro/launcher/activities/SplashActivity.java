@@ -1,5 +1,6 @@
 package com.norlatro.launcher.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,8 +21,6 @@ import com.google.gson.stream.MalformedJsonException;
 
 import d6.e_2;
 
-import e.g_2;
-
 import globals.AppConfig;
 import globals.AppState;
 
@@ -37,7 +36,7 @@ import java.net.URL;
 import m7.t_2;
 
 
-public class SplashActivity extends g_2 {
+public class SplashActivity extends Activity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
