@@ -1,6 +1,5 @@
 package launcher;
 
-
 import com.norlatro.launcher.R;
 import com.norlatro.launcher.activities.MainActivity;
 

@@ -26,7 +26,6 @@ import t8.k0_2;
 import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
-
 public final class CompatUtils implements s1_2 {
     public static final CompatUtils instance = new CompatUtils();
 

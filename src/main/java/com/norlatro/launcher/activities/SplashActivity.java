@@ -35,7 +35,6 @@ import java.net.URL;
 
 import m7.t_2;
 
-
 public class SplashActivity extends Activity {
 
 	@Override
