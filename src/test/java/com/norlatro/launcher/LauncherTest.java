@@ -250,9 +250,7 @@ public class LauncherTest {
         MainActivity.downloadPanel.performClick();
         controller.pause();
         runDownloadService(controller.get());
-        for (int i = 0; i < 200 && !MainActivity.pendingUiUpdate; i++) {
-            Thread.sleep(20);
-        }
+        runMainUntil(() -> MainActivity.pendingUiUpdate, 200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         controller.resume();
